@@ -121,6 +121,18 @@ public class InterviewAActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the wait stops the timer, drops its pending tick and closes the dialog.
+        if(timer!=null) {
+            timer.cancel();
+            timer = null;
+            handler.removeCallbacksAndMessages(null);
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void IntializingWidgets() {
         mAdView1 = (AdView) findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();

@@ -108,6 +108,18 @@ public class InterviewQActivity extends AppCompatActivity  {
         }
 
 
+    @Override
+    protected void onDestroy() {
+        // Leaving during the wait stops the timer, drops its pending tick and closes the dialog.
+        if(timer!=null) {
+            timer.cancel();
+            timer = null;
+            handler.removeCallbacksAndMessages(null);
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void IntializingWidgets() {
         mAdView1 = (AdView) findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
@@ -180,7 +192,7 @@ public class InterviewQActivity extends AppCompatActivity  {
 
     // polls every second for the interstitial; gives up after about ten seconds
     private void startTimer(){
-         // Not cancelable, so it stays up until an ad shows or about 10 seconds pass.
+         // Not cancelable, so it stays up until an ad shows, about 10 seconds pass or the screen is destroyed.
          dialog = ProgressDialog.show(InterviewQActivity.this, null, "please wait...", false, false);
         timer=new Timer();
          a = 0;
@@ -207,7 +219,7 @@ public class InterviewQActivity extends AppCompatActivity  {
                                 dialog.dismiss();
                             }
                         }
-                        if(a>10)
+                        else if(a>10)
 
                         {
                             if(timer!=null)

@@ -1,6 +1,7 @@
 package com.obnotro.javasriptinterviewquestions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,5 +49,14 @@ public class InterviewAActivityTest {
         assertNotNull(dialog);
         MainLooper.idleUntil(() -> !dialog.isShowing());
         assertEquals("What is the difference between var, let and const?", text(second, R.id.qText));
+    }
+
+    @Test
+    public void leavingDuringTheWaitStopsTheTimerAndClosesTheDialog() throws Exception {
+        InterviewAActivity activity = MainLooper.destroyDuringTheWait(Robolectric.buildActivity(InterviewAActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InterviewAActivity.class).putExtra("id", 1)).create());
+
+        assertFalse(activity.dialog.isShowing());
+        assertTrue(activity.mInterstitialAd.isLoaded());
     }
 }

@@ -1,6 +1,8 @@
 package com.obnotro.javasriptinterviewquestions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,5 +40,13 @@ public class InterviewQActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InterviewAActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void leavingDuringTheWaitStopsTheTimerAndClosesTheDialog() throws Exception {
+        InterviewQActivity activity = MainLooper.destroyDuringTheWait(Robolectric.buildActivity(InterviewQActivity.class).create());
+
+        assertFalse(activity.dialog.isShowing());
+        assertTrue(activity.mInterstitialAd.isLoaded());
     }
 }

@@ -47,4 +47,12 @@ public class MainActivityTest {
         assertNotNull(activity.findViewById(R.id.interId));
         assertNotNull(activity.findViewById(R.id.adView).getBackground());
     }
+
+    @Test
+    public void leavingDuringTheWaitStopsTheTimerAndClosesTheDialog() throws Exception {
+        MainActivity activity = MainLooper.destroyDuringTheWait(Robolectric.buildActivity(MainActivity.class).create());
+
+        assertFalse(activity.dialog.isShowing());
+        assertTrue(activity.mInterstitialAd.isLoaded());
+    }
 }

@@ -2,6 +2,7 @@ package com.obnotro.javasriptinterviewquestions;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screens' Timer is a real thread that posts to the main looper: tests wait for it here. */
 final class MainLooper {
@@ -25,6 +27,15 @@ final class MainLooper {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** Destroys a screen that was only created, so its wait is running, then lets a second pass. */
+    static <T extends Activity> T destroyDuringTheWait(ActivityController<T> screen) throws InterruptedException {
+        Thread.sleep(100);
+        screen.destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
     }
 
     static void goOffline() {
