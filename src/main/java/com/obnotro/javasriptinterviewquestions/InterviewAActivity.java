@@ -134,12 +134,12 @@ public class InterviewAActivity extends AppCompatActivity {
     }
 
     public void IntializingWidgets() {
-        mAdView1 = (AdView) findViewById(R.id.adView);
+        mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
 
-        qText=(TextView)findViewById(R.id.qText);
-        aText=(TextView)findViewById(R.id.aText);
+        qText=findViewById(R.id.qText);
+        aText=findViewById(R.id.aText);
         // loadJSONIQ rebuilds qList as a side effect, and the next line reads qList rather than
         // the returned value.
         aList=loadJSONIQ();

@@ -121,10 +121,10 @@ public class InterviewQActivity extends AppCompatActivity  {
     }
 
     public void IntializingWidgets() {
-        mAdView1 = (AdView) findViewById(R.id.adView);
+        mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
-        listQuestions=(ListView)findViewById(R.id.listQ);
+        listQuestions=findViewById(R.id.listQ);
         // Only the side effect matters here, namely filling qlistOnly with question texts in file
         // order.
         loadJSONIQ();

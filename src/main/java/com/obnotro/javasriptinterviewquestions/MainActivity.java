@@ -111,11 +111,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void IntializingWidgets() {
-        mAdView1 = (AdView) findViewById(R.id.adView);
+        mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
-        mcqImg = (TextView) findViewById(R.id.mcqId);
-        interImag = (ImageView)findViewById(R.id.interId);
+        mcqImg = findViewById(R.id.mcqId);
+        interImag = findViewById(R.id.interId);
         // This is the only navigation set up from this screen.
         interImag.setOnClickListener(new View.OnClickListener() {
             @Override
