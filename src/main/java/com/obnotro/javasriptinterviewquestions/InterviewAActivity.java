@@ -201,7 +201,7 @@ public class InterviewAActivity extends AppCompatActivity {
 
     // polls every second for the interstitial; gives up after about ten seconds
     private void startTimer(){
-        // The last two false arguments make the dialog neither indeterminate-off nor cancelable,
+        // The last two arguments turn off indeterminate mode and make the dialog not cancelable,
         // so the user waits until the timer dismisses it.
         dialog = ProgressDialog.show(InterviewAActivity.this, null, "please wait...", false, false);
         timer=new Timer();

@@ -1,8 +1,8 @@
 package com.obnotro.javasriptinterviewquestions;
 
 /**
- * Plain holder for one iq.json entry. The loaders shown set only question and answer, so the four
- * option fields stay null unless set elsewhere.
+ * Plain holder for one iq.json entry. The loaders set only question and answer, so the four option
+ * fields stay null.
  */
 public class Quetions {
     String question,optiona,optionb,optionc,optiond,answer;
